@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lihuan.kuaifacai.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.HomeMoreAdapter;
 import flc.ast.adapter.HotChildAdapter;
 import flc.ast.adapter.NewChildAdapter;
 import flc.ast.databinding.ActivityHomeMoreBinding;
-
-import g2.i_2;
-
-import j2.b;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
     public void initData() {
         mDataBinding.e.setVisibility(View.GONE);
         mDataBinding.f.setVisibility(View.GONE);
-        mDataBinding.f.setVisibility(View.GONE);
+        mDataBinding.g.setVisibility(View.GONE);
 
         // Each branch also picks the refresh layout that wraps the list it shows, so the callbacks
         // below act on that same layout.
@@ -124,23 +124,23 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
         }
         getData();
 
-        refreshView.v(new b(mContext));
-        refreshView.u(new i2.b(mContext));
-        refreshView.t(new m2.b() {
+        refreshView.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshView.setRefreshFooter(new ClassicsFooter(mContext));
+        refreshView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Going back to page 1 makes setData replace the list instead of appending to it.
                 page = 1;
                 getData();
-                refreshView.l(refreshTime, true, false);
+                refreshView.finishRefresh(refreshTime, true, false);
             }
 
             @Override
-            public void b(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Every later page is appended to the list already shown.
                 page++;
                 getData();
-                refreshView.h(refreshTime);
+                refreshView.finishLoadMore(refreshTime);
             }
         });
     }
@@ -211,7 +211,7 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
     }
 
     private void getData() {
-        StkApi.getTagResourceList(null, dataUri, StkApi.createParamMap(0, 8), new a() {
+        StkApi.getTagResourceList(null, dataUri, StkApi.createParamMap(page, 8), new a() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List<StkResourceBean> dataList = (List<StkResourceBean>) obj;

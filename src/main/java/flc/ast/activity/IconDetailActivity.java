@@ -128,7 +128,7 @@ public class IconDetailActivity extends BaseAc<ActivityIconDetailBinding> {
             public void onDenied(boolean never) {
                 // isDownload stays false here, so the next tap shows the tip instead of asking
                 // again.
-                ToastUtils.c(R.string.no_permission);
+                ToastUtils.showShort(R.string.no_permission);
             }
         }).request();
     }

@@ -1,0 +1,79 @@
+package flc.ast;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import java.lang.reflect.ParameterizedType;
+
+/**
+ * Base of every screen: shows the layout that onCreate() names, binds its views into mDataBinding
+ * (the binding class given as T), then calls initView() and initData().
+ */
+public abstract class BaseAc<T> extends Activity implements View.OnClickListener, OnItemClickListener {
+
+    protected T mDataBinding;
+    protected Context mContext;
+    private ProgressDialog mDialog;
+
+    public abstract int onCreate();
+
+    public abstract void initView();
+
+    public abstract void initData();
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        View root = getLayoutInflater().inflate(onCreate(), null);
+        setContentView(root);
+        Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        try {
+            mDataBinding = (T) type.getConstructor(View.class).newInstance(root);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        initView();
+        initData();
+    }
+
+    @Override
+    public void onClick(View view) {
+        onClickCallback(view);
+    }
+
+    public void onClickCallback(View view) {
+    }
+
+    @Override
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        onItemClickCallback(adapter, view, position);
+    }
+
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    public void showDialog(String msg) {
+        mDialog = ProgressDialog.show(this, null, msg);
+    }
+
+    public void dismissDialog() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+    }
+}

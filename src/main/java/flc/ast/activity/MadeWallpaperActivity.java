@@ -1,0 +1,52 @@
+package flc.ast.activity;
+
+import android.app.WallpaperManager;
+import android.view.View;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.lihuan.kuaifacai.R;
+
+import flc.ast.BaseAc;
+import flc.ast.databinding.ActivityPictureBinding;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Wallpaper maker: shows photoPath, and confirm sets it as the device wallpaper.
+ */
+public class MadeWallpaperActivity extends BaseAc<ActivityPictureBinding> {
+
+    public static String photoPath;
+    public static boolean isSelect = false;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_picture;
+    }
+
+    @Override
+    public void initView() {
+        mDataBinding.a.a.setOnClickListener(view -> onBackPressed());
+        mDataBinding.a.c.setText(R.string.made_wallpaper_title);
+        mDataBinding.a.b.setText(R.string.right);
+        mDataBinding.a.b.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        Glide.with(this).load(photoPath).into(mDataBinding.b);
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        try (InputStream in = new FileInputStream(photoPath)) {
+            WallpaperManager.getInstance(mContext).setStream(in);
+            ToastUtils.showShort(R.string.wallpaper_set);
+        } catch (IOException e) {
+            ToastUtils.showShort(R.string.wallpaper_fail);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package flc.ast.adapter;
+
+/**
+ * Two-column grid of hot resources. Shown like HomeMoreAdapter.
+ */
+public class HotChildAdapter extends HomeMoreAdapter {
+}

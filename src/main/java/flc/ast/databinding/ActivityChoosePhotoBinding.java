@@ -1,0 +1,22 @@
+package flc.ast.databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lihuan.kuaifacai.R;
+
+/**
+ * Views of activity_choose_photo, found by id (written by hand: no data binding compiler runs here).
+ */
+public class ActivityChoosePhotoBinding {
+    public final IncludeTitleBinding a;
+    public final RecyclerView b;
+    public final View c;
+
+    public ActivityChoosePhotoBinding(View root) {
+        a = new IncludeTitleBinding(root);
+        b = root.findViewById(R.id.list1);
+        c = root.findViewById(R.id.tvEmpty);
+    }
+}

@@ -1,0 +1,24 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lihuan.kuaifacai.R;
+
+/**
+ * Views of activity_icon_detail, found by id (written by hand: no data binding compiler runs here).
+ */
+public class ActivityIconDetailBinding {
+    public final IncludeTitleBinding a;
+    public final ImageView b;
+    public final TextView c;
+    public final TextView d;
+
+    public ActivityIconDetailBinding(View root) {
+        a = new IncludeTitleBinding(root);
+        b = root.findViewById(R.id.ivImg);
+        c = root.findViewById(R.id.tvEdit);
+        d = root.findViewById(R.id.tvDownLoad);
+    }
+}

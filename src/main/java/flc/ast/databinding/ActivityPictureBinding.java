@@ -1,0 +1,19 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lihuan.kuaifacai.R;
+
+/**
+ * Views of activity_picture, the crop screen and the wallpaper maker, found by id (written by hand: no data binding compiler runs here).
+ */
+public class ActivityPictureBinding {
+    public final IncludeTitleBinding a;
+    public final ImageView b;
+
+    public ActivityPictureBinding(View root) {
+        a = new IncludeTitleBinding(root);
+        b = root.findViewById(R.id.ivImg);
+    }
+}

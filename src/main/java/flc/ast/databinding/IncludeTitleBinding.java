@@ -1,0 +1,21 @@
+package flc.ast.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lihuan.kuaifacai.R;
+
+/**
+ * Views of the title bar include, found by id (written by hand: no data binding compiler runs here).
+ */
+public class IncludeTitleBinding {
+    public final View a;
+    public final TextView b;
+    public final TextView c;
+
+    public IncludeTitleBinding(View root) {
+        a = root.findViewById(R.id.ivBack);
+        b = root.findViewById(R.id.tvConfirm);
+        c = root.findViewById(R.id.tvTitle);
+    }
+}

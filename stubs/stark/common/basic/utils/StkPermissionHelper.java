@@ -1,0 +1,60 @@
+package stark.common.basic.utils;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.blankj.utilcode.util.Utils;
+
+/**
+ * Stand-in for the maker's permission helper: request() calls onGranted() when the device holds
+ * every platform permission behind the asked ones, else onDenied(false).
+ */
+public class StkPermissionHelper {
+    private final String[] permissions;
+    private ACallback callback;
+
+    private StkPermissionHelper(String[] permissions) {
+        this.permissions = permissions;
+    }
+
+    public static StkPermissionHelper permission(String... permissions) {
+        return new StkPermissionHelper(permissions);
+    }
+
+    public StkPermissionHelper reqPermissionDesc(String desc) {
+        return this;
+    }
+
+    public StkPermissionHelper callback(ACallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public void request() {
+        for (String permission : permissions) {
+            for (String platform : platformPermissions(permission)) {
+                if (Utils.getApp().checkSelfPermission(platform) != PackageManager.PERMISSION_GRANTED) {
+                    callback.onDenied(false);
+                    return;
+                }
+            }
+        }
+        callback.onGranted();
+    }
+
+    private static String[] platformPermissions(String permission) {
+        if (!permission.equals("stark.permission.ACCESS_IMAGE_VIDEO")) {
+            return new String[]{permission};
+        }
+        return Build.VERSION.SDK_INT >= 33
+                ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
+                : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+
+    public interface ACallback {
+        void onGranted();
+
+        void onDenied(boolean never);
+    }
+}
