@@ -9,17 +9,14 @@ import com.stark.picselect.entity.SelectMediaEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the maker's device media loader: the device's images, newest first, from MediaStore.
- */
+/** Stand-in for the maker's media loader: the device's images (mediaType 1), newest first. */
 public class a {
 
-    /** mediaType 1 is images, the only type asked for. */
     public static List<SelectMediaEntity> a(Context context, int mediaType) {
         List<SelectMediaEntity> list = new ArrayList<>();
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
-            while (cursor != null && cursor.moveToNext()) {
+            while (cursor.moveToNext()) {
                 list.add(new SelectMediaEntity(cursor.getString(0)));
             }
         }

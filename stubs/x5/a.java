@@ -1,8 +1,6 @@
 package x5;
 
-/**
- * Stand-in for the maker's request callback: the answer of a StkApi call, on the main thread.
- */
+/** Stand-in for the maker's request callback: a StkApi answer, on the main thread. */
 public interface a {
     void onResult(boolean success, String msg, Object obj);
 }

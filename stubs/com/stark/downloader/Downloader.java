@@ -9,76 +9,61 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
- * Stand-in for the maker's download library: a task downloads its URL on a background thread into
- * the public Pictures folder (saveToPublic) or the app's files folder, and reports on the main thread.
+ * Stand-in for the maker's downloader: a task saves its url into public Pictures (saveToPublic) or
+ * the app's files off the main thread, and reports on the main thread.
  */
 public class Downloader {
     private static int sTaskId;
+    private final Context context;
+    private String url;
+    private boolean saveToPublic;
+    private String fileName;
 
-    public static Task newTask(Context context) {
-        return new Task(context);
+    private Downloader(Context context) {
+        this.context = context;
     }
 
-    public static class Task {
-        private final Context context;
-        private String url;
-        private boolean saveToPublic;
-        private String fileName;
+    public static Downloader newTask(Context context) {
+        return new Downloader(context);
+    }
 
-        Task(Context context) {
-            this.context = context;
-        }
+    public Downloader url(String url) {
+        this.url = url;
+        return this;
+    }
 
-        public Task url(String url) {
-            this.url = url;
-            return this;
-        }
+    public Downloader saveToPublic(boolean saveToPublic) {
+        this.saveToPublic = saveToPublic;
+        return this;
+    }
 
-        public Task saveToPublic(boolean saveToPublic) {
-            this.saveToPublic = saveToPublic;
-            return this;
-        }
+    public Downloader fileName(String fileName) {
+        this.fileName = fileName;
+        return this;
+    }
 
-        public Task fileName(String fileName) {
-            this.fileName = fileName;
-            return this;
-        }
-
-        public void start(ICallback callback) {
-            Handler main = new Handler(Looper.getMainLooper());
-            int taskId = ++sTaskId;
-            callback.onStart(taskId);
-            File dir = saveToPublic ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) : context.getFilesDir();
-            File file = new File(dir, fileName);
-            new Thread(() -> {
-                try {
-                    URLConnection connection = new URL(url).openConnection();
-                    long total = connection.getContentLengthLong();
-                    dir.mkdirs();
-                    try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                        byte[] buffer = new byte[8192];
-                        long soFar = 0;
-                        for (int n; (n = in.read(buffer)) > 0; ) {
-                            out.write(buffer, 0, n);
-                            long done = soFar += n;
-                            main.post(() -> callback.onProgress(done, total, total > 0 ? (int) (done * 100 / total) : 0));
-                        }
-                    }
-                    main.post(() -> callback.onComplete(Uri.fromFile(file)));
-                } catch (IOException e) {
-                    file.delete();
-                    main.post(() -> callback.onFail(new FailCause(e)));
-                }
-            }).start();
-        }
+    public void start(ICallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        callback.onStart(++sTaskId);
+        File dir = saveToPublic ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) : context.getFilesDir();
+        File file = new File(dir, fileName);
+        new Thread(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                dir.mkdirs();
+                long size = Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                main.post(() -> callback.onProgress(size, size, 100));
+                main.post(() -> callback.onComplete(Uri.fromFile(file)));
+            } catch (IOException e) {
+                main.post(() -> callback.onFail(new FailCause(e)));
+            }
+        }).start();
     }
 
     public interface ICallback {

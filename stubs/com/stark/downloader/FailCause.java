@@ -1,8 +1,6 @@
 package com.stark.downloader;
 
-/**
- * Stand-in for the maker's download failure: the error that stopped the download.
- */
+/** Stand-in for the maker's download failure: the error that stopped it. */
 public class FailCause {
     public final Exception error;
 

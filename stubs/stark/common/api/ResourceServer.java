@@ -1,62 +1,44 @@
 package stark.common.api;
 
+import android.net.Uri;
+
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the maker's resource server, on a free port of this machine. It answers
- * /resource/getTagResourceList/TAG?page=&pageSize= with that page of the tag's items in a JSON data
- * file (an object of tag to item array), and any other path with that file under the working folder.
+ * Stand-in for the maker's resource server, on a free port here: /resource/getTagResourceList/TAG
+ * answers a page of the tag's items in a JSON data file (tag to item array); other paths, files.
  */
 public class ResourceServer {
-    private static final String LIST = "/resource/getTagResourceList/";
 
-    /** Starts the server and points StkApi at it. */
-    public static HttpServer start(String dataFile) throws IOException, JSONException {
-        JSONObject data = new JSONObject(Files.readString(Paths.get(dataFile)));
+    public static void start(String dataFile) throws Exception {
+        JSONObject data = new JSONObject(Files.readString(Path.of(dataFile)));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String query = exchange.getRequestURI().getQuery();
-            byte[] body = new byte[0];
-            int status = 200;
-            if (path.startsWith(LIST)) {
-                JSONArray items = data.optJSONArray(path.substring(LIST.length()));
-                int pageSize = param(query, "pageSize");
+            Uri uri = Uri.parse(exchange.getRequestURI().toString());
+            Path file = Path.of("." + uri.getPath());
+            byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+            if (uri.getPath().startsWith("/resource/getTagResourceList/")) {
+                JSONArray items = data.optJSONArray(uri.getLastPathSegment());
+                int size = Integer.parseInt(uri.getQueryParameter("pageSize"));
                 JSONArray page = new JSONArray();
-                for (int i = (param(query, "page") - 1) * pageSize; items != null && i < items.length() && page.length() < pageSize; i++) {
+                for (int i = (Integer.parseInt(uri.getQueryParameter("page")) - 1) * size; items != null && i < items.length() && page.length() < size; i++) {
                     page.put(items.opt(i));
                 }
-                body = page.toString().getBytes(StandardCharsets.UTF_8);
-            } else if (Files.isRegularFile(Path.of("." + path))) {
-                body = Files.readAllBytes(Path.of("." + path));
-            } else {
-                status = 404;
+                body = page.toString().getBytes();
             }
-            exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+            exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
         System.setProperty(StkApi.HOST, "http://localhost:" + server.getAddress().getPort());
-        return server;
-    }
-
-    private static int param(String query, String name) {
-        Matcher matcher = Pattern.compile("(^|&)" + name + "=(\\d+)").matcher(String.valueOf(query));
-        return matcher.find() ? Integer.parseInt(matcher.group(2)) : 1;
     }
 }

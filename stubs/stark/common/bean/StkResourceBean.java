@@ -1,8 +1,6 @@
 package stark.common.bean;
 
-/**
- * Stand-in for the maker's resource item, as its resource server (stubs/stark/common/api) lists it.
- */
+/** Stand-in for the maker's resource item, as StkApi reads it from the resource server. */
 public class StkResourceBean {
     private final String name;
     private final String read_url;

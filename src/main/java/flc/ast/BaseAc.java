@@ -15,11 +15,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import java.lang.reflect.ParameterizedType;
 
 /**
- * Base of every screen: shows the layout that onCreate() names, binds its views into mDataBinding
- * (the binding class given as T), then calls initView() and initData().
+ * Shows the layout onCreate() names, binds it into mDataBinding (T), then calls initView() and initData().
  */
 public abstract class BaseAc<T> extends Activity implements View.OnClickListener, OnItemClickListener {
-
     protected T mDataBinding;
     protected Context mContext;
     private ProgressDialog mDialog;
@@ -37,9 +35,9 @@ public abstract class BaseAc<T> extends Activity implements View.OnClickListener
         mContext = this;
         View root = getLayoutInflater().inflate(onCreate(), null);
         setContentView(root);
-        Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         try {
-            mDataBinding = (T) type.getConstructor(View.class).newInstance(root);
+            mDataBinding = (T) ((Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0])
+                    .getConstructor(View.class).newInstance(root);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -72,8 +70,6 @@ public abstract class BaseAc<T> extends Activity implements View.OnClickListener
     }
 
     public void dismissDialog() {
-        if (mDialog != null) {
-            mDialog.dismiss();
-        }
+        mDialog.dismiss();
     }
 }

@@ -6,9 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-/**
- * Stand-in for the maker's web view screen: a WebView loading the "url" extra, titled "title".
- */
+/** Stand-in for the maker's web view screen: a WebView loading url, titled title. */
 public class BaseWebviewActivity extends Activity {
 
     public static void open(Context context, String url, String title) {

@@ -3,9 +3,7 @@ package stark.common.basic.event;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the maker's ad and statistics service: it shows no ad and counts nothing.
- */
+/** Stand-in for the maker's ad and statistics service: it shows no ad and counts nothing. */
 public class EventStatProxy {
     private static final EventStatProxy INSTANCE = new EventStatProxy();
 

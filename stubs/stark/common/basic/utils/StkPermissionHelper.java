@@ -6,10 +6,7 @@ import android.os.Build;
 
 import com.blankj.utilcode.util.Utils;
 
-/**
- * Stand-in for the maker's permission helper: request() calls onGranted() when the device holds
- * every platform permission behind the asked ones, else onDenied(false).
- */
+/** Stand-in for the maker's permission helper: onGranted() when the device holds each platform permission asked, else onDenied(false). */
 public class StkPermissionHelper {
     private final String[] permissions;
     private ACallback callback;
@@ -33,23 +30,16 @@ public class StkPermissionHelper {
 
     public void request() {
         for (String permission : permissions) {
-            for (String platform : platformPermissions(permission)) {
-                if (Utils.getApp().checkSelfPermission(platform) != PackageManager.PERMISSION_GRANTED) {
+            boolean media = permission.equals("stark.permission.ACCESS_IMAGE_VIDEO");
+            for (String name : !media ? new String[]{permission} : Build.VERSION.SDK_INT < 33 ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
+                    : new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}) {
+                if (Utils.getApp().checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
                     callback.onDenied(false);
                     return;
                 }
             }
         }
         callback.onGranted();
-    }
-
-    private static String[] platformPermissions(String permission) {
-        if (!permission.equals("stark.permission.ACCESS_IMAGE_VIDEO")) {
-            return new String[]{permission};
-        }
-        return Build.VERSION.SDK_INT >= 33
-                ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
-                : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
     public interface ACallback {

@@ -12,10 +12,9 @@ import flc.ast.databinding.ActivityPictureBinding;
 
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
- * Wallpaper maker: shows photoPath, and confirm sets it as the device wallpaper.
+ * Wallpaper maker: confirm sets photoPath as the device wallpaper.
  */
 public class MadeWallpaperActivity extends BaseAc<ActivityPictureBinding> {
 
@@ -42,7 +41,7 @@ public class MadeWallpaperActivity extends BaseAc<ActivityPictureBinding> {
 
     @Override
     public void onClickCallback(View view) {
-        try (InputStream in = new FileInputStream(photoPath)) {
+        try (FileInputStream in = new FileInputStream(photoPath)) {
             WallpaperManager.getInstance(mContext).setStream(in);
             ToastUtils.showShort(R.string.wallpaper_set);
         } catch (IOException e) {

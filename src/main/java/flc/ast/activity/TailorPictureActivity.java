@@ -18,8 +18,8 @@ import java.io.FileOutputStream;
 import stark.common.basic.utils.RxUtil;
 
 /**
- * Crop screen: shows selectPictureUrl (a file path or a URL). Confirm cuts the centred square out of
- * it, saves that as a PNG file and hands the file's path back as "path".
+ * Crop screen: confirm saves the centred square of selectPictureUrl as a PNG file and hands its
+ * path back as "path".
  */
 public class TailorPictureActivity extends BaseAc<ActivityPictureBinding> {
 
@@ -50,14 +50,12 @@ public class TailorPictureActivity extends BaseAc<ActivityPictureBinding> {
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
-                try {
+                File file = new File(getFilesDir(), System.currentTimeMillis() + ".png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
                     Bitmap picture = Glide.with(mContext).asBitmap().load(selectPictureUrl).submit().get();
                     int side = Math.min(picture.getWidth(), picture.getHeight());
-                    Bitmap square = Bitmap.createBitmap(picture, (picture.getWidth() - side) / 2, (picture.getHeight() - side) / 2, side, side);
-                    File file = new File(getFilesDir(), System.currentTimeMillis() + ".png");
-                    try (FileOutputStream out = new FileOutputStream(file)) {
-                        square.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    }
+                    Bitmap.createBitmap(picture, (picture.getWidth() - side) / 2, (picture.getHeight() - side) / 2, side, side)
+                            .compress(Bitmap.CompressFormat.PNG, 100, out);
                     emitter.onNext(file.getPath());
                 } catch (Exception e) {
                     emitter.onError(e);

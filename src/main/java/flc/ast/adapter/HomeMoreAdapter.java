@@ -11,9 +11,6 @@ import com.lihuan.kuaifacai.R;
 
 import stark.common.bean.StkResourceBean;
 
-/**
- * A resource's thumbnail and name. The other resource lists show their items the same way.
- */
 public class HomeMoreAdapter extends BaseQuickAdapter<StkResourceBean, BaseViewHolder> {
 
     public HomeMoreAdapter() {

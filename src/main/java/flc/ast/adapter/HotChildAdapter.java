@@ -1,7 +1,4 @@
 package flc.ast.adapter;
 
-/**
- * Two-column grid of hot resources. Shown like HomeMoreAdapter.
- */
 public class HotChildAdapter extends HomeMoreAdapter {
 }

@@ -1,7 +1,4 @@
 package flc.ast.adapter;
 
-/**
- * List of new resources. Shown like HomeMoreAdapter.
- */
 public class NewChildAdapter extends HomeMoreAdapter {
 }

@@ -10,9 +10,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lihuan.kuaifacai.R;
 import com.stark.picselect.entity.SelectMediaEntity;
 
-/**
- * A device image, marked while it is the checked one.
- */
 public class PhotoAdapter extends BaseQuickAdapter<SelectMediaEntity, BaseViewHolder> {
 
     public PhotoAdapter() {

@@ -6,9 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lihuan.kuaifacai.R;
 
-/**
- * Views of activity_choose_photo, found by id (written by hand: no data binding compiler runs here).
- */
+/** Views of activity_choose_photo (no data binding compiler runs here). */
 public class ActivityChoosePhotoBinding {
     public final IncludeTitleBinding a;
     public final RecyclerView b;

@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lihuan.kuaifacai.R;
 
-/**
- * Views of activity_detail, found by id (written by hand: no data binding compiler runs here).
- */
+/** Views of activity_detail (no data binding compiler runs here). */
 public class ActivityDetailBinding {
     public final View a;
     public final ViewGroup b;

@@ -5,24 +5,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lihuan.kuaifacai.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import com.lihuan.kuaifacai.R;
-
-/**
- * Views of activity_home_more, found by id (written by hand: no data binding compiler runs here).
- */
+/** Views of activity_home_more (no data binding compiler runs here). */
 public class ActivityHomeMoreBinding {
     public final View a;
-    public final SmartRefreshLayout b;
-    public final SmartRefreshLayout c;
-    public final SmartRefreshLayout d;
-    public final View e;
-    public final View f;
-    public final View g;
-    public final RecyclerView h;
-    public final RecyclerView i;
-    public final RecyclerView j;
+    public final SmartRefreshLayout b, c, d;
+    public final View e, f, g;
+    public final RecyclerView h, i, j;
     public final TextView k;
 
     public ActivityHomeMoreBinding(View root) {

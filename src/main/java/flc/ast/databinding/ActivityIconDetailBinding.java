@@ -6,14 +6,11 @@ import android.widget.TextView;
 
 import com.lihuan.kuaifacai.R;
 
-/**
- * Views of activity_icon_detail, found by id (written by hand: no data binding compiler runs here).
- */
+/** Views of activity_icon_detail (no data binding compiler runs here). */
 public class ActivityIconDetailBinding {
     public final IncludeTitleBinding a;
     public final ImageView b;
-    public final TextView c;
-    public final TextView d;
+    public final TextView c, d;
 
     public ActivityIconDetailBinding(View root) {
         a = new IncludeTitleBinding(root);

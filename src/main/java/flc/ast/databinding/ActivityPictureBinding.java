@@ -5,9 +5,7 @@ import android.widget.ImageView;
 
 import com.lihuan.kuaifacai.R;
 
-/**
- * Views of activity_picture, the crop screen and the wallpaper maker, found by id (written by hand: no data binding compiler runs here).
- */
+/** Views of activity_picture, the crop screen and the wallpaper maker (no data binding compiler runs here). */
 public class ActivityPictureBinding {
     public final IncludeTitleBinding a;
     public final ImageView b;

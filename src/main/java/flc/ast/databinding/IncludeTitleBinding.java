@@ -5,13 +5,10 @@ import android.widget.TextView;
 
 import com.lihuan.kuaifacai.R;
 
-/**
- * Views of the title bar include, found by id (written by hand: no data binding compiler runs here).
- */
+/** Views of the title bar include (no data binding compiler runs here). */
 public class IncludeTitleBinding {
     public final View a;
-    public final TextView b;
-    public final TextView c;
+    public final TextView b, c;
 
     public IncludeTitleBinding(View root) {
         a = root.findViewById(R.id.ivBack);
