@@ -6,8 +6,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.annotation.NonNull;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,10 +13,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/**
- * Stand-in for the maker's downloader: a task saves its url into public Pictures (saveToPublic) or
- * the app's files off the main thread, and reports on the main thread.
- */
+/** Stand-in for the maker's downloader: saves url into public Pictures (saveToPublic) or the app's files. */
 public class Downloader {
     private static int sTaskId;
     private final Context context;
@@ -58,8 +53,10 @@ public class Downloader {
             try (InputStream in = new URL(url).openStream()) {
                 dir.mkdirs();
                 long size = Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                main.post(() -> callback.onProgress(size, size, 100));
-                main.post(() -> callback.onComplete(Uri.fromFile(file)));
+                main.post(() -> {
+                    callback.onProgress(size, size, 100);
+                    callback.onComplete(Uri.fromFile(file));
+                });
             } catch (IOException e) {
                 main.post(() -> callback.onFail(new FailCause(e)));
             }
@@ -71,7 +68,7 @@ public class Downloader {
 
         void onProgress(long soFarBytes, long totalBytes, int percent);
 
-        void onComplete(@NonNull Uri uri);
+        void onComplete(Uri uri);
 
         void onFail(FailCause cause);
     }

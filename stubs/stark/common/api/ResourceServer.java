@@ -12,10 +12,7 @@ import java.nio.file.Path;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the maker's resource server, on a free port here: /resource/getTagResourceList/TAG
- * answers a page of the tag's items in a JSON data file (tag to item array); other paths, files.
- */
+/** Stand-in for the maker's resource server: tag lists from a JSON data file of tag to items; other paths, files. */
 public class ResourceServer {
 
     public static void start(String dataFile) throws Exception {

@@ -17,10 +17,7 @@ import org.json.JSONObject;
 import stark.common.bean.StkResourceBean;
 import x5.a;
 
-/**
- * Stand-in for the maker's API client: the system property stark.api.host takes the place of each
- * URL's scheme and host, so requests go to the resource server stand-in on this machine.
- */
+/** Stand-in for the maker's API client; the system property stark.api.host replaces each URL's host. */
 public class StkApi {
     public static final String HOST = "stark.api.host";
 

@@ -7,16 +7,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.lang.reflect.ParameterizedType;
 
-/**
- * Shows the layout onCreate() names, binds it into mDataBinding (T), then calls initView() and initData().
- */
+/** Shows the layout onCreate() names, binds it into mDataBinding (T), then runs initView() and initData(). */
 public abstract class BaseAc<T> extends Activity implements View.OnClickListener, OnItemClickListener {
     protected T mDataBinding;
     protected Context mContext;
@@ -29,7 +25,6 @@ public abstract class BaseAc<T> extends Activity implements View.OnClickListener
     public abstract void initData();
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
@@ -54,11 +49,11 @@ public abstract class BaseAc<T> extends Activity implements View.OnClickListener
     }
 
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         onItemClickCallback(adapter, view, position);
     }
 
-    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
     }
 
     public void startActivity(Class<?> cls) {

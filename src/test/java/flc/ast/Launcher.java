@@ -1,51 +1,47 @@
 package flc.ast;
 
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.os.Looper;
+import android.app.*;
+import android.content.*;
+import android.graphics.Bitmap;
+import android.os.*;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.*;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lihuan.kuaifacai.R;
 import com.stark.picselect.entity.SelectMediaEntity;
 
 import flc.ast.activity.*;
+import flc.ast.adapter.PhotoAdapter;
 
-import java.io.File;
-import java.io.OutputStream;
+import java.io.*;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import stark.common.api.ResourceServer;
-import stark.common.api.StkApi;
+import stark.common.api.*;
 import stark.common.bean.StkResourceBean;
 
 /**
- * The start, not a test: opens the screen -Dscreen names (home, detail, photo, icon) with the
- * stand-ins, and prints its texts and list items. The tests share its helpers.
+ * The start (the test "start", run only when named): opens the screen -Dscreen names and prints its
+ * texts and list items. The tests are the job* methods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     private static String host;
 
-    /** path on the resource server stand-in, started on first use. */
     static String url(String path) throws Exception {
         if (host == null) {
             ResourceServer.start(System.getProperty("data", "stubs/resources.json"));
@@ -55,11 +51,11 @@ public class Launcher {
         return host + path;
     }
 
-    /** The device grants the media permissions, and its media store gets the images in -Dmedia.dir. */
-    static void device() throws Exception {
+    /** Grants the media permissions and adds the images to the media store. */
+    static void device(File... images) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        for (File image : new File(System.getProperty("media.dir", ".")).listFiles()) {
+        for (File image : images) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, image.getName());
             try (OutputStream out = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))) {
@@ -68,7 +64,7 @@ public class Launcher {
         }
     }
 
-    /** Runs the main looper, its clock going on, until done or for two seconds. */
+    /** Runs the main looper until done, for two seconds at most. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -78,16 +74,15 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        device();
+        String images = System.getProperty("media.dir");
+        device(images == null ? new File[0] : new File(images).listFiles());
         HomeMoreActivity.kind = Integer.getInteger("kind", 0);
         IconDetailActivity.IconDetailUrl = url(System.getProperty("icon", "/src/main/res/drawable/kkk1.png"));
         ChoosePhotoActivity.isIcon = Boolean.getBoolean("isIcon");
         ChoosePhotoActivity.IconAgain = Boolean.getBoolean("IconAgain");
         ChoosePhotoActivity.wallpaperAgain = Boolean.getBoolean("wallpaperAgain");
-        Map<String, Class<? extends Activity>> screens = Map.of("home", HomeMoreActivity.class, "detail", DetailActivity.class,
-                "photo", ChoosePhotoActivity.class, "icon", IconDetailActivity.class);
-        Intent intent = new Intent().putExtra("type", System.getProperty("type", "favoriteMost"));
-        Activity activity = Robolectric.buildActivity(screens.get(System.getProperty("screen", "home")), intent).setup().get();
+        Class<? extends Activity> screen = Class.forName("flc.ast.activity." + System.getProperty("screen")).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, new Intent().putExtra("type", System.getProperty("type", "favoriteMost"))).setup().get();
         await(() -> false);
         print(activity.getWindow().getDecorView());
     }
@@ -104,5 +99,142 @@ public class Launcher {
                 print(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        IconDetailActivity.IconDetailUrl = url("/src/main/res/drawable/kkk1.png");
+        device();
+    }
+
+    private static <T> T open(Class<? extends BaseAc<T>> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get().mDataBinding;
+    }
+
+    private static String toast() {
+        View toast = ShadowToast.getLatestToast().getView();
+        return toast == null ? ShadowToast.getTextOfLatestToast() : ((TextView) toast.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static Intent tap(RecyclerView list, int position) throws Exception {
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf((Activity) list.getContext()).getNextStartedActivity();
+    }
+
+    /** A width x 20 image, in the media store too. */
+    private static String image(int width) throws Exception {
+        File file = File.createTempFile("image", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        device(file);
+        return file.getPath();
+    }
+
+    @Test
+    public void jobHomeShowsEachKindsTitleAndList() throws Exception {
+        for (int kind = 0; kind < 5; kind++) {
+            HomeMoreActivity.kind = kind;
+            var binding = open(HomeMoreActivity.class, null);
+            var list = new RecyclerView[]{binding.h, binding.h, binding.h, binding.i, binding.j}[kind];
+            await(() -> list.getAdapter().getItemCount() > 0);
+            assertEquals(list.getContext().getString(R.string.home_subtitle1 + kind), binding.k.getText());
+            assertEquals(kind == 4 ? 2 : 8, list.getAdapter().getItemCount());
+            assertEquals(kind == 3, list.getLayoutManager() instanceof GridLayoutManager);
+        }
+    }
+
+    @Test
+    public void jobHomeLoadsMoreRefreshesKeepsTheListOnAFailureAndOpensItems() throws Exception {
+        HomeMoreActivity.kind = 0;
+        var binding = open(HomeMoreActivity.class, null);
+        var adapter = binding.h.getAdapter();
+        await(() -> adapter.getItemCount() == 8);
+        binding.b.autoLoadMore();
+        await(() -> adapter.getItemCount() == 10);
+        System.setProperty(StkApi.HOST, "http://localhost:1");
+        binding.b.autoRefresh();
+        await(() -> false);
+        assertEquals(10, adapter.getItemCount());
+        url("");
+        binding.b.autoRefresh();
+        await(() -> adapter.getItemCount() == 8);
+        assertEquals("Lake", tap(binding.h, 1).getStringExtra("title"));
+    }
+
+    @Test
+    public void jobDetailTitlesByTypeAndOpensItems() throws Exception {
+        var binding = open(DetailActivity.class, new Intent().putExtra("type", "today_hot"));
+        assertEquals("Hot today", binding.d.getText());
+        assertEquals("http://localhost/3", tap(binding.c, 2).getStringExtra("url"));
+        assertEquals(10, binding.c.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void jobPhotosShowAndATapMovesTheCheckElseTheEmptyView() throws Exception {
+        image(20);
+        image(40);
+        var list = open(ChoosePhotoActivity.class, null).b;
+        tap(list, 1);
+        tap(list, 0);
+        var adapter = (PhotoAdapter) list.getAdapter();
+        assertTrue(adapter.getItem(0).isChecked() && !adapter.getItem(1).isChecked());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        assertTrue(open(ChoosePhotoActivity.class, null).c.isShown());
+    }
+
+    private static ShadowActivity confirm(boolean isIcon, boolean again) throws Exception {
+        ChoosePhotoActivity.isIcon = isIcon;
+        ChoosePhotoActivity.IconAgain = ChoosePhotoActivity.wallpaperAgain = again;
+        var binding = open(ChoosePhotoActivity.class, null);
+        tap(binding.b, 0);
+        binding.a.b.performClick();
+        return shadowOf((Activity) binding.b.getContext());
+    }
+
+    @Test
+    public void jobConfirmAsksForAPhotoThenCropsReturnsItOrMakesAWallpaper() throws Exception {
+        open(ChoosePhotoActivity.class, null).a.b.performClick();
+        assertEquals("Please select an image", toast());
+        image(20);
+        var activity = confirm(true, true);
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("path", "/crop.png"));
+        assertEquals("/crop.png", activity.getResultIntent().getStringExtra("path"));
+        var photo = confirm(false, true).getResultIntent().getStringExtra("path");
+        assertEquals(MadeWallpaperActivity.class.getName(), confirm(false, false).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(photo, MadeWallpaperActivity.photoPath);
+        assertEquals(photo, TailorPictureActivity.selectPictureUrl);
+    }
+
+    @Test
+    public void jobCropReturnsTheCentredSquareAndTheWallpaperMakerSetsIt() throws Exception {
+        TailorPictureActivity.selectPictureUrl = image(40);
+        var crop = open(TailorPictureActivity.class, null).a.b;
+        crop.performClick();
+        var result = shadowOf((Activity) crop.getContext());
+        await(() -> result.getResultIntent() != null);
+        MadeWallpaperActivity.photoPath = result.getResultIntent().getStringExtra("path");
+        var confirm = open(MadeWallpaperActivity.class, null).a.b;
+        confirm.performClick();
+        var wallpaper = shadowOf(WallpaperManager.getInstance(confirm.getContext())).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(20, wallpaper.getWidth());
+        assertEquals(20, wallpaper.getHeight());
+    }
+
+    @Test
+    public void jobIconShowsDownloadsAndEdits() throws Exception {
+        var binding = open(IconDetailActivity.class, null);
+        binding.d.performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(binding.b.getDrawable());
+        assertEquals("Downloaded", toast());
+        var saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()[0];
+        assertEquals(new File("src/main/res/drawable/kkk1.png").length(), saved.length());
+        binding.d.performClick();
+        assertEquals("Already downloaded", toast());
+        binding.c.performClick();
+        assertTrue(TailorPictureActivity.isIcon);
+        assertEquals(IconDetailActivity.IconDetailUrl, TailorPictureActivity.selectPictureUrl);
     }
 }

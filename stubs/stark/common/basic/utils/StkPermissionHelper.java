@@ -2,11 +2,10 @@ package stark.common.basic.utils;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import com.blankj.utilcode.util.Utils;
 
-/** Stand-in for the maker's permission helper: onGranted() when the device holds each platform permission asked, else onDenied(false). */
+/** Stand-in for the maker's permission helper: onGranted() when the device holds what is asked, else onDenied(false). */
 public class StkPermissionHelper {
     private final String[] permissions;
     private ACallback callback;
@@ -31,8 +30,7 @@ public class StkPermissionHelper {
     public void request() {
         for (String permission : permissions) {
             boolean media = permission.equals("stark.permission.ACCESS_IMAGE_VIDEO");
-            for (String name : !media ? new String[]{permission} : Build.VERSION.SDK_INT < 33 ? new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}
-                    : new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}) {
+            for (String name : media ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO} : new String[]{permission}) {
                 if (Utils.getApp().checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
                     callback.onDenied(false);
                     return;

@@ -29,7 +29,6 @@ public class MadeWallpaperActivity extends BaseAc<ActivityPictureBinding> {
     @Override
     public void initView() {
         mDataBinding.a.a.setOnClickListener(view -> onBackPressed());
-        mDataBinding.a.c.setText(R.string.made_wallpaper_title);
         mDataBinding.a.b.setText(R.string.right);
         mDataBinding.a.b.setOnClickListener(this);
     }

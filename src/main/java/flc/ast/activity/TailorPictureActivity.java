@@ -18,8 +18,7 @@ import java.io.FileOutputStream;
 import stark.common.basic.utils.RxUtil;
 
 /**
- * Crop screen: confirm saves the centred square of selectPictureUrl as a PNG file and hands its
- * path back as "path".
+ * Crop screen: confirm saves the centred square of selectPictureUrl and hands back its "path".
  */
 public class TailorPictureActivity extends BaseAc<ActivityPictureBinding> {
 
@@ -35,7 +34,6 @@ public class TailorPictureActivity extends BaseAc<ActivityPictureBinding> {
     @Override
     public void initView() {
         mDataBinding.a.a.setOnClickListener(view -> onBackPressed());
-        mDataBinding.a.c.setText(R.string.crop_title);
         mDataBinding.a.b.setText(R.string.right);
         mDataBinding.a.b.setOnClickListener(this);
     }

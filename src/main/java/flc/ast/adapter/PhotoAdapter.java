@@ -2,8 +2,6 @@ package flc.ast.adapter;
 
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -11,13 +9,12 @@ import com.lihuan.kuaifacai.R;
 import com.stark.picselect.entity.SelectMediaEntity;
 
 public class PhotoAdapter extends BaseQuickAdapter<SelectMediaEntity, BaseViewHolder> {
-
     public PhotoAdapter() {
-        super(R.layout.item_photo);
+        super(R.layout.item_resource);
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, SelectMediaEntity item) {
+    protected void convert(BaseViewHolder holder, SelectMediaEntity item) {
         holder.setVisible(R.id.ivCheck, item.isChecked());
         Glide.with(getContext().getApplicationContext()).load(item.getPath()).into((ImageView) holder.getView(R.id.ivImg));
     }

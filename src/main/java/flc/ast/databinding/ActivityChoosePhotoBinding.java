@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lihuan.kuaifacai.R;
 
-/** Views of activity_choose_photo (no data binding compiler runs here). */
 public class ActivityChoosePhotoBinding {
     public final IncludeTitleBinding a;
     public final RecyclerView b;

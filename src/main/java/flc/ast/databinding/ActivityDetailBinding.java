@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lihuan.kuaifacai.R;
 
-/** Views of activity_detail (no data binding compiler runs here). */
 public class ActivityDetailBinding {
     public final View a;
     public final ViewGroup b;

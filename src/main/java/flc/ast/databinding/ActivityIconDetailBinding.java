@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.lihuan.kuaifacai.R;
 
-/** Views of activity_icon_detail (no data binding compiler runs here). */
 public class ActivityIconDetailBinding {
     public final IncludeTitleBinding a;
     public final ImageView b;

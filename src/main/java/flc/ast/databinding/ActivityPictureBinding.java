@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.lihuan.kuaifacai.R;
 
-/** Views of activity_picture, the crop screen and the wallpaper maker (no data binding compiler runs here). */
 public class ActivityPictureBinding {
     public final IncludeTitleBinding a;
     public final ImageView b;

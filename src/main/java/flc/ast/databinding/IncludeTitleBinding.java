@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.lihuan.kuaifacai.R;
 
-/** Views of the title bar include (no data binding compiler runs here). */
 public class IncludeTitleBinding {
     public final View a;
     public final TextView b, c;
