@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,7 +16,7 @@ public class ResourceServer {
 
     public static void start(String dataFile) throws Exception {
         JSONObject data = new JSONObject(Files.readString(Path.of(dataFile)));
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             Uri uri = Uri.parse(exchange.getRequestURI().toString());
             Path file = Path.of("." + uri.getPath());

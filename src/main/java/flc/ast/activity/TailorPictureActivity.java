@@ -2,6 +2,7 @@ package flc.ast.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -10,15 +11,12 @@ import com.lihuan.kuaifacai.R;
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityPictureBinding;
 
-import io.reactivex.rxjava3.core.ObservableEmitter;
-
 import java.io.File;
 import java.io.FileOutputStream;
-
-import stark.common.basic.utils.RxUtil;
+import java.io.IOException;
 
 /**
- * Crop screen: confirm saves the centred square of selectPictureUrl and hands back its "path".
+ * Crop screen: confirm saves the centred square of the picture shown and hands back its "path".
  */
 public class TailorPictureActivity extends BaseAc<ActivityPictureBinding> {
 
@@ -45,26 +43,16 @@ public class TailorPictureActivity extends BaseAc<ActivityPictureBinding> {
 
     @Override
     public void onClickCallback(View view) {
-        RxUtil.create(new RxUtil.Callback<String>() {
-            @Override
-            public void doBackground(ObservableEmitter<String> emitter) {
-                File file = new File(getFilesDir(), System.currentTimeMillis() + ".png");
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    Bitmap picture = Glide.with(mContext).asBitmap().load(selectPictureUrl).submit().get();
-                    int side = Math.min(picture.getWidth(), picture.getHeight());
-                    Bitmap.createBitmap(picture, (picture.getWidth() - side) / 2, (picture.getHeight() - side) / 2, side, side)
-                            .compress(Bitmap.CompressFormat.PNG, 100, out);
-                    emitter.onNext(file.getPath());
-                } catch (Exception e) {
-                    emitter.onError(e);
-                }
-            }
-
-            @Override
-            public void accept(String path) {
-                setResult(RESULT_OK, new Intent().putExtra("path", path));
-                finish();
-            }
-        });
+        Bitmap picture = ((BitmapDrawable) mDataBinding.b.getDrawable()).getBitmap();
+        int side = Math.min(picture.getWidth(), picture.getHeight());
+        File file = new File(getFilesDir(), System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(picture, (picture.getWidth() - side) / 2, (picture.getHeight() - side) / 2, side, side)
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return;
+        }
+        setResult(RESULT_OK, new Intent().putExtra("path", file.getPath()));
+        finish();
     }
 }

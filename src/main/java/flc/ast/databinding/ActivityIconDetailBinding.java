@@ -1,19 +1,15 @@
 package flc.ast.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lihuan.kuaifacai.R;
 
-public class ActivityIconDetailBinding {
-    public final IncludeTitleBinding a;
-    public final ImageView b;
+public class ActivityIconDetailBinding extends ActivityPictureBinding {
     public final TextView c, d;
 
     public ActivityIconDetailBinding(View root) {
-        a = new IncludeTitleBinding(root);
-        b = root.findViewById(R.id.ivImg);
+        super(root);
         c = root.findViewById(R.id.tvEdit);
         d = root.findViewById(R.id.tvDownLoad);
     }
