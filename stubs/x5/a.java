@@ -1,6 +1,6 @@
 package x5;
 
-/** Stand-in for the maker's request callback: a StkApi answer, on the main thread. */
+/** Stand-in for the maker's request callback. */
 public interface a {
     void onResult(boolean success, String msg, Object obj);
 }

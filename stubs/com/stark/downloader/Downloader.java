@@ -13,9 +13,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** Stand-in for the maker's downloader: saves url into public Pictures (saveToPublic) or the app's files. */
+/** Stand-in for the maker's downloader: to public Pictures (saveToPublic) or the app's files. */
 public class Downloader {
-    private static int sTaskId;
     private final Context context;
     private String url;
     private boolean saveToPublic;
@@ -46,7 +45,7 @@ public class Downloader {
 
     public void start(ICallback callback) {
         Handler main = new Handler(Looper.getMainLooper());
-        callback.onStart(++sTaskId);
+        callback.onStart(hashCode());
         File dir = saveToPublic ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) : context.getFilesDir();
         File file = new File(dir, fileName);
         new Thread(() -> {

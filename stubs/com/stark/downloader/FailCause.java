@@ -1,6 +1,6 @@
 package com.stark.downloader;
 
-/** Stand-in for the maker's download failure: the error that stopped it. */
+/** Stand-in for the maker's download failure. */
 public class FailCause {
     public final Exception error;
 

@@ -11,7 +11,7 @@ import java.nio.file.Path;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** Stand-in for the maker's resource server: tag lists from a JSON data file of tag to items; other paths, files. */
+/** Stand-in for the maker's resource server: pages of a JSON data file's tag lists, and files. */
 public class ResourceServer {
 
     public static void start(String dataFile) throws Exception {

@@ -7,7 +7,6 @@ import android.os.Looper;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -17,15 +16,12 @@ import org.json.JSONObject;
 import stark.common.bean.StkResourceBean;
 import x5.a;
 
-/** Stand-in for the maker's API client; the system property stark.api.host replaces each URL's host. */
+/** Stand-in for the maker's API client; the property stark.api.host replaces the URL's host. */
 public class StkApi {
     public static final String HOST = "stark.api.host";
 
     public static Map<String, Object> createParamMap(int page, int pageSize) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("page", page);
-        params.put("pageSize", pageSize);
-        return params;
+        return Map.of("page", page, "pageSize", pageSize);
     }
 
     public static void getTagResourceList(Object owner, String url, Map<String, Object> params, a callback) {
@@ -33,7 +29,7 @@ public class StkApi {
     }
 
     public static void getTagResourceList(String url, Map<String, Object> params, a callback) {
-        Uri.Builder address = Uri.parse(System.getProperty(HOST, "http://localhost:8080") + Uri.parse(url).getPath()).buildUpon();
+        Uri.Builder address = Uri.parse(System.getProperty(HOST) + Uri.parse(url).getPath()).buildUpon();
         params.forEach((key, value) -> address.appendQueryParameter(key, String.valueOf(value)));
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {

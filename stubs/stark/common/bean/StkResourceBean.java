@@ -1,6 +1,6 @@
 package stark.common.bean;
 
-/** Stand-in for the maker's resource item, as StkApi reads it from the resource server. */
+/** Stand-in for the maker's resource item. */
 public class StkResourceBean {
     private final String name;
     private final String read_url;

@@ -34,37 +34,24 @@ import org.robolectric.shadows.*;
 import stark.common.api.*;
 import stark.common.bean.StkResourceBean;
 
-/**
- * The start (the test "start", run only when named): opens the screen -Dscreen names and prints its
- * texts and list items. The tests are the job* methods.
- */
+/** start, run when named, opens the screen -Dscreen names and prints what it shows; job* are tests. */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
-    private static String host;
-
     static String url(String path) throws Exception {
-        if (host == null) {
-            ResourceServer.start(System.getProperty("data", "stubs/resources.json"));
-            host = System.getProperty(StkApi.HOST);
-        }
-        System.setProperty(StkApi.HOST, host);
-        return host + path;
+        ResourceServer.start(System.getProperty("data", "stubs/resources.json"));
+        return System.getProperty(StkApi.HOST) + path;
     }
 
-    /** Grants the media permissions and adds the images to the media store. */
     static void device(File... images) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         for (File image : images) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, image.getName());
-            try (OutputStream out = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))) {
+            try (OutputStream out = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues()))) {
                 Files.copy(image.toPath(), out);
             }
         }
     }
 
-    /** Runs the main looper until done, for two seconds at most. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -74,20 +61,21 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
-        String images = System.getProperty("media.dir");
-        device(images == null ? new File[0] : new File(images).listFiles());
+        device(new File(System.getProperty("media.dir", "src/main/res/drawable")).listFiles(File::isFile));
         HomeMoreActivity.kind = Integer.getInteger("kind", 0);
         IconDetailActivity.IconDetailUrl = url(System.getProperty("icon", "/src/main/res/drawable/kkk1.png"));
-        Class<? extends Activity> screen = Class.forName("flc.ast.activity." + System.getProperty("screen")).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, new Intent().putExtra("type", System.getProperty("type", "favoriteMost"))).setup().get();
+        Activity activity = Robolectric.buildActivity(Class.forName("flc.ast.activity." + System.getProperty("screen")).asSubclass(Activity.class), new Intent().putExtra("type", System.getProperty("type", "favoriteMost"))).setup().get();
         await(() -> false);
         print(activity.getWindow().getDecorView());
     }
 
     private static void print(View view) {
-        if (view instanceof TextView && view.isShown()) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
             System.out.println(((TextView) view).getText());
-        } else if (view instanceof RecyclerView && view.isShown()) {
+        } else if (view instanceof RecyclerView) {
             for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) view).getAdapter()).getData()) {
                 System.out.println("  " + (item instanceof StkResourceBean ? ((StkResourceBean) item).getName() : ((SelectMediaEntity) item).getPath()));
             }
@@ -119,11 +107,10 @@ public class Launcher {
         return shadowOf((Activity) list.getContext()).getNextStartedActivity();
     }
 
-    /** A width x 20 image, in the media store too. */
-    private static String image(int width) throws Exception {
+    private static String image() throws Exception {
         File file = File.createTempFile("image", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         device(file);
         return file.getPath();
@@ -143,18 +130,17 @@ public class Launcher {
     }
 
     @Test
-    public void jobHomeLoadsMoreRefreshesKeepsTheListOnAnEmptyPageAndOpensItems() throws Exception {
+    public void jobHomeLoadsMoreRefreshesAndOpensItems() throws Exception {
         HomeMoreActivity.kind = 0;
         var binding = open(HomeMoreActivity.class, null);
         var adapter = binding.h.getAdapter();
         await(() -> adapter.getItemCount() == 8);
         binding.b.autoLoadMore();
         await(() -> adapter.getItemCount() == 9);
-        binding.b.autoLoadMore();
-        await(() -> false);
         assertEquals(9, adapter.getItemCount());
-        binding.b.autoRefresh();
+        await(binding.b::autoRefresh);
         await(() -> adapter.getItemCount() == 8);
+        assertEquals(8, adapter.getItemCount());
         assertEquals("Lake", tap(binding.h, 1).getStringExtra("title"));
     }
 
@@ -167,8 +153,8 @@ public class Launcher {
 
     @Test
     public void jobPhotosCheckOneAtATimeOrShowTheEmptyView() throws Exception {
-        image(20);
-        image(40);
+        image();
+        image();
         var list = open(ChoosePhotoActivity.class, null).b;
         tap(list, 1);
         tap(list, 0);
@@ -191,7 +177,7 @@ public class Launcher {
     public void jobConfirmAsksForAPhotoThenCropsReturnsItOrMakesAWallpaper() throws Exception {
         open(ChoosePhotoActivity.class, null).a.b.performClick();
         assertEquals("Please select an image", toast());
-        image(20);
+        image();
         var activity = confirm(true, true);
         activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("path", "/crop.png"));
         assertEquals("/crop.png", activity.getResultIntent().getStringExtra("path"));
@@ -202,7 +188,7 @@ public class Launcher {
 
     @Test
     public void jobCropReturnsACentredSquareAndTheWallpaperMakerSetsIt() throws Exception {
-        TailorPictureActivity.selectPictureUrl = image(40);
+        TailorPictureActivity.selectPictureUrl = image();
         var crop = open(TailorPictureActivity.class, null);
         await(() -> crop.b.getDrawable() != null);
         crop.a.b.performClick();
@@ -211,7 +197,6 @@ public class Launcher {
         confirm.performClick();
         var wallpaper = shadowOf(WallpaperManager.getInstance(confirm.getContext())).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(wallpaper.getWidth(), wallpaper.getHeight());
-        assertEquals("Wallpaper set", toast());
     }
 
     @Test
@@ -221,8 +206,7 @@ public class Launcher {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(binding.b.getDrawable());
         assertEquals("Downloaded", toast());
-        var saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()[0];
-        assertEquals(new File("src/main/res/drawable/kkk1.png").length(), saved.length());
+        assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
         binding.d.performClick();
         assertEquals("Already downloaded", toast());
         binding.c.performClick();

@@ -1,6 +1,6 @@
 package com.stark.picselect.entity;
 
-/** Stand-in for the maker's picked media item: a device file, and whether it is checked. */
+/** Stand-in for the maker's picked media item. */
 public class SelectMediaEntity {
     private final String path;
     private boolean checked;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-/** Stand-in for the maker's web view screen: a WebView loading url, titled title. */
+/** Stand-in for the maker's web view screen. */
 public class BaseWebviewActivity extends Activity {
 
     public static void open(Context context, String url, String title) {

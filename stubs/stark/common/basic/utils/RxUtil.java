@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** Stand-in for the maker's Rx helper: doBackground on the io scheduler, accept on the main thread. */
+/** Stand-in for the maker's Rx helper. */
 public class RxUtil {
 
     public static <T> void create(Callback<T> callback) {

@@ -5,17 +5,17 @@ import android.content.pm.PackageManager;
 
 import com.blankj.utilcode.util.Utils;
 
-/** Stand-in for the maker's permission helper: onGranted() when the device holds what is asked, else onDenied(false). */
+/** Stand-in for the maker's permission helper: it checks what the device holds. */
 public class StkPermissionHelper {
-    private final String[] permissions;
+    private final String permission;
     private ACallback callback;
 
-    private StkPermissionHelper(String[] permissions) {
-        this.permissions = permissions;
+    private StkPermissionHelper(String permission) {
+        this.permission = permission;
     }
 
-    public static StkPermissionHelper permission(String... permissions) {
-        return new StkPermissionHelper(permissions);
+    public static StkPermissionHelper permission(String permission) {
+        return new StkPermissionHelper(permission);
     }
 
     public StkPermissionHelper reqPermissionDesc(String desc) {
@@ -28,16 +28,12 @@ public class StkPermissionHelper {
     }
 
     public void request() {
-        for (String permission : permissions) {
-            boolean media = permission.equals("stark.permission.ACCESS_IMAGE_VIDEO");
-            for (String name : media ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO} : new String[]{permission}) {
-                if (Utils.getApp().checkSelfPermission(name) != PackageManager.PERMISSION_GRANTED) {
-                    callback.onDenied(false);
-                    return;
-                }
-            }
+        String name = permission.equals("stark.permission.ACCESS_IMAGE_VIDEO") ? Manifest.permission.READ_MEDIA_IMAGES : permission;
+        if (Utils.getApp().checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED) {
+            callback.onGranted();
+        } else {
+            callback.onDenied(false);
         }
-        callback.onGranted();
     }
 
     public interface ACallback {

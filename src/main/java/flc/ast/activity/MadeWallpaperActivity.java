@@ -13,9 +13,7 @@ import flc.ast.databinding.ActivityPictureBinding;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-/**
- * Wallpaper maker: confirm sets photoPath as the device wallpaper.
- */
+/** Wallpaper maker: confirm sets photoPath as the device wallpaper. */
 public class MadeWallpaperActivity extends BaseAc<ActivityPictureBinding> {
 
     public static String photoPath;

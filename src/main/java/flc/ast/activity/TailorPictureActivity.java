@@ -15,9 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * Crop screen: confirm saves the centred square of the picture shown and hands back its "path".
- */
+/** Crop screen: confirm saves the centred square of the picture shown and hands back its "path". */
 public class TailorPictureActivity extends BaseAc<ActivityPictureBinding> {
 
     public static String selectPictureUrl;

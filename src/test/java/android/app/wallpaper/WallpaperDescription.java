@@ -1,5 +1,5 @@
 package android.app.wallpaper;
 
-/** Absent from SDK 35 but named by Robolectric 4.18.1's ShadowWallpaperManager: lets that shadow load. */
+/** Named by Robolectric 4.18.1's ShadowWallpaperManager but absent from SDK 35. */
 public final class WallpaperDescription {
 }
