@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.lang.reflect.ParameterizedType;
 
-/** Shows the layout onCreate() names, binds it into mDataBinding, then runs initView() and initData(). */
+/** Shows onCreate()'s layout, binds it into mDataBinding, then runs initView() and initData(). */
 public abstract class BaseAc<T> extends Activity implements View.OnClickListener, OnItemClickListener {
     protected T mDataBinding;
     protected Context mContext;

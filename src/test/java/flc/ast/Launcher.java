@@ -77,7 +77,7 @@ public class Launcher {
             System.out.println(((TextView) view).getText());
         } else if (view instanceof RecyclerView) {
             for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) view).getAdapter()).getData()) {
-                System.out.println("  " + (item instanceof StkResourceBean ? ((StkResourceBean) item).getName() : ((SelectMediaEntity) item).getPath()));
+                System.out.println(item instanceof StkResourceBean ? ((StkResourceBean) item).getName() : ((SelectMediaEntity) item).getPath());
             }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -126,6 +126,7 @@ public class Launcher {
             assertEquals(list.getContext().getString(R.string.home_subtitle1 + kind), binding.k.getText());
             assertEquals(kind == 4 ? 2 : 8, list.getAdapter().getItemCount());
             assertEquals(kind == 3, list.getLayoutManager() instanceof GridLayoutManager);
+            assertEquals(kind == 4, binding.g.isShown());
         }
     }
 
