@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.blankj.utilcode.util.Utils;
 
-/** Stand-in for the maker's permission helper: it checks what the device holds. */
+/** Stand-in for the maker's permission helper. */
 public class StkPermissionHelper {
     private final String permission;
     private ACallback callback;

@@ -170,7 +170,7 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
      * Page 1 replaces the adapter contents and later pages append. kind picks the one adapter that
      * initData created.
      */
-    private void setData(List<StkResourceBean> dataList) {
+    private void setData(List<StkResourceBean> dataList, int page) {
         switch (kind) {
             case 0:
                 if (page == 1) {
@@ -211,6 +211,7 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
     }
 
     private void getData() {
+        int page = this.page;
         StkApi.getTagResourceList(null, dataUri, StkApi.createParamMap(page, 8), new a() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
@@ -219,7 +220,7 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
                 if (!success || dataList == null || dataList.size() <= 0) {
                     return;
                 }
-                setData(dataList);
+                setData(dataList, page);
             }
         });
     }
