@@ -14,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import stark.common.bean.StkResourceBean;
-import x5.a;
 
 /** Stand-in for the maker's API client; the property stark.api.host replaces the URL's host. */
 public class StkApi {
@@ -24,11 +23,11 @@ public class StkApi {
         return Map.of("page", page, "pageSize", pageSize);
     }
 
-    public static void getTagResourceList(Object owner, String url, Map<String, Object> params, a callback) {
+    public static void getTagResourceList(Object owner, String url, Map<String, Object> params, Callback callback) {
         getTagResourceList(url, params, callback);
     }
 
-    public static void getTagResourceList(String url, Map<String, Object> params, a callback) {
+    public static void getTagResourceList(String url, Map<String, Object> params, Callback callback) {
         Uri.Builder address = Uri.parse(System.getProperty(HOST) + Uri.parse(url).getPath()).buildUpon();
         params.forEach((key, value) -> address.appendQueryParameter(key, String.valueOf(value)));
         Handler main = new Handler(Looper.getMainLooper());
@@ -45,5 +44,9 @@ public class StkApi {
                 main.post(() -> callback.onResult(false, e.toString(), null));
             }
         }).start();
+    }
+
+    public interface Callback {
+        void onResult(boolean success, String msg, Object obj);
     }
 }

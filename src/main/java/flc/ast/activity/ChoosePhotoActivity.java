@@ -16,8 +16,6 @@ import flc.ast.BaseAc;
 import flc.ast.adapter.PhotoAdapter;
 import flc.ast.databinding.ActivityChoosePhotoBinding;
 
-import g3.a;
-
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.ArrayList;
@@ -76,7 +74,7 @@ public class ChoosePhotoActivity extends BaseAc<ActivityChoosePhotoBinding> {
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                List<SelectMediaEntity> list = a.a(mContext,mediaType);
+                List<SelectMediaEntity> list = SelectMediaEntity.load(mContext,mediaType);
                 emitter.onNext(list);
             }
             @Override

@@ -19,8 +19,6 @@ import stark.common.api.StkApi;
 import stark.common.basic.base.BaseWebviewActivity;
 import stark.common.basic.event.EventStatProxy;
 
-import x5.a;
-
 /**
  * Two-column grid of resources from one tag list. Tapping an item opens its read_url in a web
  * view.
@@ -36,7 +34,7 @@ public class DetailActivity extends BaseAc<ActivityDetailBinding> {
 
     private void netGetData(String tagUrl) {
         // Requests page 1 with up to 200 items in a single call. There is no paging here.
-        StkApi.getTagResourceList(tagUrl, StkApi.createParamMap(1, 200), new a() {
+        StkApi.getTagResourceList(tagUrl, StkApi.createParamMap(1, 200), new StkApi.Callback() {
             @Override
             public void onResult(boolean success, String msg, Object obj) {
                 // The result replaces the whole list.

@@ -27,8 +27,6 @@ import stark.common.api.StkApi;
 import stark.common.basic.base.BaseWebviewActivity;
 import stark.common.bean.StkResourceBean;
 
-import x5.a;
-
 /**
  * "More" page for five home sections chosen by the static kind. Kinds 0 to 2 share the vertical
  * list h and differ only in title and background. Kind 3 is a two-column grid, and kind 4 is a
@@ -212,7 +210,7 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
 
     private void getData() {
         int page = this.page;
-        StkApi.getTagResourceList(null, dataUri, StkApi.createParamMap(page, 8), new a() {
+        StkApi.getTagResourceList(null, dataUri, StkApi.createParamMap(page, 8), new StkApi.Callback() {
             @Override
             public void onResult(boolean success, String msg, @Nullable Object obj) {
                 List<StkResourceBean> dataList = (List<StkResourceBean>) obj;
