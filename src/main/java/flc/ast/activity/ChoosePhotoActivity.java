@@ -42,10 +42,9 @@ public class ChoosePhotoActivity extends BaseAc<ActivityChoosePhotoBinding> {
     public static boolean isIcon = false;
     private List<SelectMediaEntity> mSelectMediaEntityList;
     /**
-     * 0x15e is 350. onActivityResult uses it to recognise the result coming back from the crop
-     * screen.
+     * onActivityResult uses it to recognise the result coming back from the crop screen.
      */
-    private int ENTER_TAILOR_PIC_CODE = 0x15e;
+    private int ENTER_TAILOR_PIC_CODE = 350;
 
     @Override
     public int onCreate() {
@@ -74,8 +73,7 @@ public class ChoosePhotoActivity extends BaseAc<ActivityChoosePhotoBinding> {
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                List<SelectMediaEntity> list = SelectMediaEntity.load(mContext,mediaType);
-                emitter.onNext(list);
+                emitter.onNext(SelectMediaEntity.load(mContext,mediaType));
             }
             @Override
             public void accept(List<SelectMediaEntity> list) {
@@ -93,8 +91,7 @@ public class ChoosePhotoActivity extends BaseAc<ActivityChoosePhotoBinding> {
     }
 
     private void getPermission() {
-        String permission = "stark.permission.ACCESS_IMAGE_VIDEO";
-        StkPermissionHelper.permission(permission).reqPermissionDesc(getString(R.string.get_storage_permission)).callback(new StkPermissionHelper.ACallback() {
+        StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO").reqPermissionDesc(getString(R.string.get_storage_permission)).callback(new StkPermissionHelper.ACallback() {
             @Override
             public void onGranted() {
                 getData();
@@ -111,8 +108,7 @@ public class ChoosePhotoActivity extends BaseAc<ActivityChoosePhotoBinding> {
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        PhotoAdapter mPhotoAdapter = photoAdapter;
-        mPhotoAdapter.getItem(mCurrent).setChecked(false);//取消上次的选中
+        photoAdapter.getItem(mCurrent).setChecked(false);//取消上次的选中
         photoAdapter.getItem(position).setChecked(true);//新的改变
         mSelectPath = photoAdapter.getItem(position).getPath();
         mCurrent = position;//更新位置
@@ -170,9 +166,8 @@ public class ChoosePhotoActivity extends BaseAc<ActivityChoosePhotoBinding> {
             // The crop result is forwarded under the same "path" key, so the caller gets one
             // result whether or not cropping ran.
             if (requestCode == ENTER_TAILOR_PIC_CODE) {
-                String path = data.getStringExtra("path");
                 Intent intent = new Intent();
-                intent.putExtra("path", path);
+                intent.putExtra("path", data.getStringExtra("path"));
                 setResult(RESULT_OK, intent);
                 onBackPressed();
             }

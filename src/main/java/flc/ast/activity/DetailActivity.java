@@ -1,6 +1,5 @@
 package flc.ast.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -47,8 +46,7 @@ public class DetailActivity extends BaseAc<ActivityDetailBinding> {
     @Override
     public void initData() {
         //下级页面文字切换
-        Intent intent = getIntent();
-        String type = intent.getStringExtra("type");
+        String type = getIntent().getStringExtra("type");
         // The type extra only picks the title. Every type loads the same tag list below.
         if (type.equals("favoriteMost")) {
             mDataBinding.d.setText(R.string.favorite_most);

@@ -111,8 +111,7 @@ public class IconDetailActivity extends BaseAc<ActivityIconDetailBinding> {
     }
 
     private void getPermission() {
-        String permission = "stark.permission.ACCESS_IMAGE_VIDEO";
-        StkPermissionHelper.permission(permission).reqPermissionDesc(getString(R.string.get_storage_permission)).callback(new StkPermissionHelper.ACallback() {
+        StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO").reqPermissionDesc(getString(R.string.get_storage_permission)).callback(new StkPermissionHelper.ACallback() {
             @Override
             public void onGranted() {
                 // The dialog stays open until mCallback reports completion or failure.
