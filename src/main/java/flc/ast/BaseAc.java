@@ -10,9 +10,10 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 
-/** Shows onCreate()'s layout, binds it into mDataBinding, then runs initView() and initData(). */
+/** Shows onCreate()'s layout, binds its views into mDataBinding, then runs initView() and initData(). */
 public abstract class BaseAc<T> extends Activity implements View.OnClickListener, OnItemClickListener {
     protected T mDataBinding;
     protected Context mContext;
@@ -31,13 +32,23 @@ public abstract class BaseAc<T> extends Activity implements View.OnClickListener
         View root = getLayoutInflater().inflate(onCreate(), null);
         setContentView(root);
         try {
-            mDataBinding = (T) ((Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0])
-                    .getConstructor(View.class).newInstance(root);
+            mDataBinding = (T) bind((Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0], root);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         initView();
         initData();
+    }
+
+    /** Sets each view field to the view whose id has the field's name; other fields are nested bindings. */
+    private Object bind(Class<?> type, View root) throws ReflectiveOperationException {
+        Object binding = type.getConstructor().newInstance();
+        for (Field field : type.getFields()) {
+            field.set(binding, View.class.isAssignableFrom(field.getType())
+                    ? root.findViewById(getResources().getIdentifier(field.getName(), "id", getPackageName()))
+                    : bind(field.getType(), root));
+        }
+        return binding;
     }
 
     @Override

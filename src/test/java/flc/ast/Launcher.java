@@ -121,12 +121,12 @@ public class Launcher {
         for (int kind = 0; kind < 5; kind++) {
             HomeMoreActivity.kind = kind;
             var binding = open(HomeMoreActivity.class, null);
-            var list = new RecyclerView[]{binding.h, binding.h, binding.h, binding.i, binding.j}[kind];
+            var list = new RecyclerView[]{binding.list1, binding.list1, binding.list1, binding.list2, binding.list3}[kind];
             await(() -> list.getAdapter().getItemCount() > 0);
-            assertEquals(list.getContext().getString(R.string.home_subtitle1 + kind), binding.k.getText());
+            assertEquals(list.getContext().getString(R.string.home_subtitle1 + kind), binding.tvTitle.getText());
             assertEquals(kind == 4 ? 2 : 8, list.getAdapter().getItemCount());
             assertEquals(kind == 3, list.getLayoutManager() instanceof GridLayoutManager);
-            assertEquals(kind == 4, binding.g.isShown());
+            assertEquals(kind == 4, binding.newLayout.isShown());
         }
     }
 
@@ -134,49 +134,49 @@ public class Launcher {
     public void jobHomeLoadsMoreRefreshesAndOpensItems() throws Exception {
         HomeMoreActivity.kind = 0;
         var binding = open(HomeMoreActivity.class, null);
-        var adapter = binding.h.getAdapter();
+        var adapter = binding.list1.getAdapter();
         await(() -> adapter.getItemCount() == 8);
-        binding.b.autoLoadMore();
+        binding.refresh1.autoLoadMore();
         await(() -> adapter.getItemCount() == 9);
         assertEquals(9, adapter.getItemCount());
-        await(binding.b::autoRefresh);
+        await(binding.refresh1::autoRefresh);
         await(() -> adapter.getItemCount() == 8);
         assertEquals(8, adapter.getItemCount());
-        assertEquals("Lake", tap(binding.h, 1).getStringExtra("title"));
+        assertEquals("Lake", tap(binding.list1, 1).getStringExtra("title"));
     }
 
     @Test
     public void jobDetailTitlesByTypeAndOpensItems() throws Exception {
         var binding = open(DetailActivity.class, new Intent().putExtra("type", "today_hot"));
-        assertEquals("Hot today", binding.d.getText());
-        assertEquals("http://localhost/3", tap(binding.c, 2).getStringExtra("url"));
+        assertEquals("Hot today", binding.tvTitle.getText());
+        assertEquals("http://localhost/3", tap(binding.list1, 2).getStringExtra("url"));
     }
 
     @Test
     public void jobPhotosCheckOneAtATimeOrShowTheEmptyView() throws Exception {
         image();
         image();
-        var list = open(ChoosePhotoActivity.class, null).b;
+        var list = open(ChoosePhotoActivity.class, null).list1;
         tap(list, 1);
         tap(list, 0);
         var adapter = (PhotoAdapter) list.getAdapter();
         assertTrue(adapter.getItem(0).isChecked() && !adapter.getItem(1).isChecked());
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        assertTrue(open(ChoosePhotoActivity.class, null).c.isShown());
+        assertTrue(open(ChoosePhotoActivity.class, null).tvEmpty.isShown());
     }
 
     private static ShadowActivity confirm(boolean isIcon, boolean again) throws Exception {
         ChoosePhotoActivity.isIcon = isIcon;
         ChoosePhotoActivity.IconAgain = ChoosePhotoActivity.wallpaperAgain = again;
         var binding = open(ChoosePhotoActivity.class, null);
-        tap(binding.b, 0);
-        binding.a.b.performClick();
-        return shadowOf((Activity) binding.b.getContext());
+        tap(binding.list1, 0);
+        binding.title.tvConfirm.performClick();
+        return shadowOf((Activity) binding.list1.getContext());
     }
 
     @Test
     public void jobConfirmAsksForAPhotoThenCropsReturnsItOrMakesAWallpaper() throws Exception {
-        open(ChoosePhotoActivity.class, null).a.b.performClick();
+        open(ChoosePhotoActivity.class, null).title.tvConfirm.performClick();
         assertEquals("Please select an image", toast());
         image();
         var activity = confirm(true, true);
@@ -191,10 +191,10 @@ public class Launcher {
     public void jobCropReturnsACentredSquareAndTheWallpaperMakerSetsIt() throws Exception {
         TailorPictureActivity.selectPictureUrl = image();
         var crop = open(TailorPictureActivity.class, null);
-        await(() -> crop.b.getDrawable() != null);
-        crop.a.b.performClick();
-        MadeWallpaperActivity.photoPath = shadowOf((Activity) crop.b.getContext()).getResultIntent().getStringExtra("path");
-        var confirm = open(MadeWallpaperActivity.class, null).a.b;
+        await(() -> crop.ivImg.getDrawable() != null);
+        crop.title.tvConfirm.performClick();
+        MadeWallpaperActivity.photoPath = shadowOf((Activity) crop.ivImg.getContext()).getResultIntent().getStringExtra("path");
+        var confirm = open(MadeWallpaperActivity.class, null).title.tvConfirm;
         confirm.performClick();
         var wallpaper = shadowOf(WallpaperManager.getInstance(confirm.getContext())).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(wallpaper.getWidth(), wallpaper.getHeight());
@@ -203,14 +203,14 @@ public class Launcher {
     @Test
     public void jobIconShowsDownloadsAndEdits() throws Exception {
         var binding = open(IconDetailActivity.class, null);
-        binding.d.performClick();
+        binding.tvDownLoad.performClick();
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(binding.b.getDrawable());
+        assertNotNull(binding.ivImg.getDrawable());
         assertEquals("Downloaded", toast());
         assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);
-        binding.d.performClick();
+        binding.tvDownLoad.performClick();
         assertEquals("Already downloaded", toast());
-        binding.c.performClick();
+        binding.tvEdit.performClick();
         assertTrue(TailorPictureActivity.isIcon);
         assertEquals(IconDetailActivity.IconDetailUrl, TailorPictureActivity.selectPictureUrl);
     }

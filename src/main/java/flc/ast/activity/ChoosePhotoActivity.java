@@ -54,17 +54,17 @@ public class ChoosePhotoActivity extends BaseAc<ActivityChoosePhotoBinding> {
     @Override
     public void initView() {
         mSelectMediaEntityList = new ArrayList<>();
-        mDataBinding.a.a.setOnClickListener(view -> onBackPressed());
+        mDataBinding.title.ivBack.setOnClickListener(view -> onBackPressed());
         //当前位置默认为第一张
         mCurrent = 0;
-        mDataBinding.a.c.setText(R.string.choose_photos);
-        mDataBinding.a.b.setText(R.string.right);
-        mDataBinding.a.b.setOnClickListener(this);
+        mDataBinding.title.tvTitle.setText(R.string.choose_photos);
+        mDataBinding.title.tvConfirm.setText(R.string.right);
+        mDataBinding.title.tvConfirm.setOnClickListener(this);
 
         // Three images per row.
-        mDataBinding.b.setLayoutManager(new GridLayoutManager(this, 3));
+        mDataBinding.list1.setLayoutManager(new GridLayoutManager(this, 3));
         photoAdapter = new PhotoAdapter();
-        mDataBinding.b.setAdapter(photoAdapter);
+        mDataBinding.list1.setAdapter(photoAdapter);
         photoAdapter.setOnItemClickListener(this);
     }
 
@@ -77,14 +77,14 @@ public class ChoosePhotoActivity extends BaseAc<ActivityChoosePhotoBinding> {
             }
             @Override
             public void accept(List<SelectMediaEntity> list) {
-                // An empty result shows the empty view c instead of the grid b.
+                // An empty result shows the empty view tvEmpty instead of the grid list1.
                 if (list.size() > 0) {
                     photoAdapter.setList(list);
-                    mDataBinding.b.setVisibility(View.VISIBLE);
-                    mDataBinding.c.setVisibility(View.GONE);
+                    mDataBinding.list1.setVisibility(View.VISIBLE);
+                    mDataBinding.tvEmpty.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.b.setVisibility(View.GONE);
-                    mDataBinding.c.setVisibility(View.VISIBLE);
+                    mDataBinding.list1.setVisibility(View.GONE);
+                    mDataBinding.tvEmpty.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -100,8 +100,8 @@ public class ChoosePhotoActivity extends BaseAc<ActivityChoosePhotoBinding> {
             @Override
             public void onDenied(boolean never) {
                // Denial shows the same empty view as having no images.
-               mDataBinding.b.setVisibility(View.GONE);
-               mDataBinding.c.setVisibility(View.VISIBLE);
+               mDataBinding.list1.setVisibility(View.GONE);
+               mDataBinding.tvEmpty.setVisibility(View.VISIBLE);
             }
         }).request();
     }

@@ -49,24 +49,24 @@ public class DetailActivity extends BaseAc<ActivityDetailBinding> {
         String type = getIntent().getStringExtra("type");
         // The type extra only picks the title. Every type loads the same tag list below.
         if (type.equals("favoriteMost")) {
-            mDataBinding.d.setText(R.string.favorite_most);
+            mDataBinding.tvTitle.setText(R.string.favorite_most);
         } else if (type.equals("today_hot")) {
-            mDataBinding.d.setText(R.string.today_hot);
+            mDataBinding.tvTitle.setText(R.string.today_hot);
         } else if (type.equals("static_wallpaper")) {
-            mDataBinding.d.setText(R.string.static_wallpaper);
+            mDataBinding.tvTitle.setText(R.string.static_wallpaper);
         } else if (type.equals("wallpaper_more")) {
-            mDataBinding.d.setText(R.string.wallpaper_more);
+            mDataBinding.tvTitle.setText(R.string.wallpaper_more);
         }
         netGetData("https://bit.starkos.cn/resource/getTagResourceList/JYSoOle2JQc");
     }
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.b);
-        mDataBinding.a.setOnClickListener(view -> onBackPressed());
-        mDataBinding.c.setLayoutManager(new GridLayoutManager(mContext, 2));
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.adContainer);
+        mDataBinding.ivBack.setOnClickListener(view -> onBackPressed());
+        mDataBinding.list1.setLayoutManager(new GridLayoutManager(mContext, 2));
         mDetailAdapter = new DetailAdapter();
-        mDataBinding.c.setAdapter(mDetailAdapter);
+        mDataBinding.list1.setAdapter(mDetailAdapter);
         mDetailAdapter.setOnItemClickListener(this);
 
     }

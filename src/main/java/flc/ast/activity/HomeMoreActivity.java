@@ -29,7 +29,7 @@ import stark.common.bean.StkResourceBean;
 
 /**
  * "More" page for five home sections chosen by the static kind. Kinds 0 to 2 share the vertical
- * list h and differ only in title and background. Kind 3 is a two-column grid, and kind 4 is a
+ * list1 and differ only in title and background. Kind 3 is a two-column grid, and kind 4 is a
  * list loaded from a different tag. Pull-to-refresh reloads from page 1, and load-more fetches the
  * next page.
  */
@@ -62,62 +62,62 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
 
     @Override
     public void initData() {
-        mDataBinding.e.setVisibility(View.GONE);
-        mDataBinding.f.setVisibility(View.GONE);
-        mDataBinding.g.setVisibility(View.GONE);
+        mDataBinding.moreLayout.setVisibility(View.GONE);
+        mDataBinding.hotLayout.setVisibility(View.GONE);
+        mDataBinding.newLayout.setVisibility(View.GONE);
 
         // Each branch also picks the refresh layout that wraps the list it shows, so the callbacks
         // below act on that same layout.
         if (kind == 0) {
-            mDataBinding.e.setVisibility(View.VISIBLE);
-            refreshView = mDataBinding.b;
+            mDataBinding.moreLayout.setVisibility(View.VISIBLE);
+            refreshView = mDataBinding.refresh1;
             dataUri = "https://bit.starkos.cn/resource/getTagResourceList/JYSoOle2JQc";
-            mDataBinding.k.setText(R.string.home_subtitle1);
-            mDataBinding.e.setBackgroundResource(R.drawable.kkk1);
-            mDataBinding.h.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+            mDataBinding.tvTitle.setText(R.string.home_subtitle1);
+            mDataBinding.moreLayout.setBackgroundResource(R.drawable.kkk1);
+            mDataBinding.list1.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             more1Adapter = new HomeMoreAdapter();
-            mDataBinding.h.setAdapter(more1Adapter);
+            mDataBinding.list1.setAdapter(more1Adapter);
             more1Adapter.setOnItemClickListener(this);
         } else if (kind == 1) {
-            mDataBinding.e.setVisibility(View.VISIBLE);
-            refreshView = mDataBinding.b;
+            mDataBinding.moreLayout.setVisibility(View.VISIBLE);
+            refreshView = mDataBinding.refresh1;
             dataUri = "https://bit.starkos.cn/resource/getTagResourceList/JYSoOle2JQc";
-            mDataBinding.k.setText(R.string.home_subtitle2);
-            mDataBinding.e.setBackgroundResource(R.drawable.kkk2);
-            mDataBinding.h.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.
+            mDataBinding.tvTitle.setText(R.string.home_subtitle2);
+            mDataBinding.moreLayout.setBackgroundResource(R.drawable.kkk2);
+            mDataBinding.list1.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.
                     VERTICAL, false));
             more2Adapter = new HomeMoreAdapter();
-            mDataBinding.h.setAdapter(more2Adapter);
+            mDataBinding.list1.setAdapter(more2Adapter);
             more2Adapter.setOnItemClickListener(this);
         } else if (kind == 2) {
-            mDataBinding.e.setVisibility(View.VISIBLE);
-            refreshView = mDataBinding.b;
+            mDataBinding.moreLayout.setVisibility(View.VISIBLE);
+            refreshView = mDataBinding.refresh1;
             dataUri = "https://bit.starkos.cn/resource/getTagResourceList/JYSoOle2JQc";
-            mDataBinding.k.setText(R.string.home_subtitle3);
-            mDataBinding.e.setBackgroundResource(R.drawable.kkk3);
-            mDataBinding.h.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.
+            mDataBinding.tvTitle.setText(R.string.home_subtitle3);
+            mDataBinding.moreLayout.setBackgroundResource(R.drawable.kkk3);
+            mDataBinding.list1.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.
                     VERTICAL, false));
             more3Adapter = new HomeMoreAdapter();
-            mDataBinding.h.setAdapter(more3Adapter);
+            mDataBinding.list1.setAdapter(more3Adapter);
             more3Adapter.setOnItemClickListener(this);
         } else if (kind == 3) {
-            mDataBinding.f.setVisibility(View.VISIBLE);
-            refreshView = mDataBinding.c;
+            mDataBinding.hotLayout.setVisibility(View.VISIBLE);
+            refreshView = mDataBinding.refresh2;
             dataUri = "https://bit.starkos.cn/resource/getTagResourceList/JYSoOle2JQc";
-            mDataBinding.k.setText(R.string.home_subtitle4);
-            mDataBinding.i.setLayoutManager(new GridLayoutManager(mContext, 2));
+            mDataBinding.tvTitle.setText(R.string.home_subtitle4);
+            mDataBinding.list2.setLayoutManager(new GridLayoutManager(mContext, 2));
             hotAdapter = new HotChildAdapter();
-            mDataBinding.i.setAdapter(hotAdapter);
+            mDataBinding.list2.setAdapter(hotAdapter);
             hotAdapter.setOnItemClickListener(this);
         } else if (kind == 4) {
-            mDataBinding.g.setVisibility(View.VISIBLE);
-            refreshView = mDataBinding.d;
+            mDataBinding.newLayout.setVisibility(View.VISIBLE);
+            refreshView = mDataBinding.refresh3;
             dataUri = "https://bit.starkos.cn/resource/getTagResourceList/i1iyHlf4CX7";
-            mDataBinding.k.setText(R.string.home_subtitle5);
-            mDataBinding.j.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.
+            mDataBinding.tvTitle.setText(R.string.home_subtitle5);
+            mDataBinding.list3.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.
                     VERTICAL, false));
             newAdapter = new NewChildAdapter();
-            mDataBinding.j.setAdapter(newAdapter);
+            mDataBinding.list3.setAdapter(newAdapter);
             newAdapter.setOnItemClickListener(this);
         }
         getData();
@@ -146,7 +146,7 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
     @Override
     public void initView() {
 
-        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -65,17 +65,17 @@ public class IconDetailActivity extends BaseAc<ActivityIconDetailBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.a.setOnClickListener(new View.OnClickListener() {//绑定返回点击事件
+        mDataBinding.title.ivBack.setOnClickListener(new View.OnClickListener() {//绑定返回点击事件
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        mDataBinding.a.c.setText(R.string.look_icon_title);//顶部标题显示
-        mDataBinding.a.b.setVisibility(View.GONE);//右边不显示
+        mDataBinding.title.tvTitle.setText(R.string.look_icon_title);//顶部标题显示
+        mDataBinding.title.tvConfirm.setVisibility(View.GONE);//右边不显示
 
-        mDataBinding.c.setOnClickListener(this);//绑定编辑和点击下载
-        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.tvEdit.setOnClickListener(this);//绑定编辑和点击下载
+        mDataBinding.tvDownLoad.setOnClickListener(this);
     }
 
 
@@ -107,7 +107,7 @@ public class IconDetailActivity extends BaseAc<ActivityIconDetailBinding> {
     public void initData() {
         Glide.with(this)
                 .load(IconDetailUrl)
-                .into(mDataBinding.b);
+                .into(mDataBinding.ivImg);
     }
 
     private void getPermission() {

@@ -26,14 +26,14 @@ public class MadeWallpaperActivity extends BaseAc<ActivityPictureBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.a.setOnClickListener(view -> onBackPressed());
-        mDataBinding.a.b.setText(R.string.right);
-        mDataBinding.a.b.setOnClickListener(this);
+        mDataBinding.title.ivBack.setOnClickListener(view -> onBackPressed());
+        mDataBinding.title.tvConfirm.setText(R.string.right);
+        mDataBinding.title.tvConfirm.setOnClickListener(this);
     }
 
     @Override
     public void initData() {
-        Glide.with(this).load(photoPath).into(mDataBinding.b);
+        Glide.with(this).load(photoPath).into(mDataBinding.ivImg);
     }
 
     @Override

@@ -29,19 +29,19 @@ public class TailorPictureActivity extends BaseAc<ActivityPictureBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.a.setOnClickListener(view -> onBackPressed());
-        mDataBinding.a.b.setText(R.string.right);
-        mDataBinding.a.b.setOnClickListener(this);
+        mDataBinding.title.ivBack.setOnClickListener(view -> onBackPressed());
+        mDataBinding.title.tvConfirm.setText(R.string.right);
+        mDataBinding.title.tvConfirm.setOnClickListener(this);
     }
 
     @Override
     public void initData() {
-        Glide.with(this).load(selectPictureUrl).into(mDataBinding.b);
+        Glide.with(this).load(selectPictureUrl).into(mDataBinding.ivImg);
     }
 
     @Override
     public void onClickCallback(View view) {
-        Bitmap picture = ((BitmapDrawable) mDataBinding.b.getDrawable()).getBitmap();
+        Bitmap picture = ((BitmapDrawable) mDataBinding.ivImg.getDrawable()).getBitmap();
         int side = Math.min(picture.getWidth(), picture.getHeight());
         File file = new File(getFilesDir(), System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
